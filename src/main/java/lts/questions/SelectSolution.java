@@ -91,7 +91,7 @@ public class SelectSolution
      int     maxCorrect          = 0;
      if (!(answer instanceof SelectAnswer)) return 0;
      SelectAnswer a = (SelectAnswer) answer;
-     for (int i = 1; i <= myQuestion.size(); i++) {
+     for (int i = 0; i < myQuestion.size(); i++) {
        if (solutions.get(i) == a.getBit(i))
           markedBitsCorrect++;
        maxCorrect++;
