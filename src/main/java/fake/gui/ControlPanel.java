@@ -55,6 +55,7 @@ public class ControlPanel extends JPanel
 		addButton(CMD_PREV, buttonPanel);
 		addButton(CMD_NEXT, buttonPanel);
 		addButton(CMD_NEXT_UNMARKED, buttonPanel);
+		addButton(CMD_HELP, buttonPanel);
 		resetButton = addButton(CMD_RESET_MARKS, buttonPanel);
 		evaluateButton = addButton(CMD_SCORE, buttonPanel, new ActionListener()
 		{

@@ -53,7 +53,7 @@ public class DetailScoreDialog extends JDialog  {
         HashMap<String,ThemeDetail>	detailerHash = new HashMap<String,ThemeDetail>();
         for (int i=0;i<testPanel.getQuestionCount();i++) {
             QuestionPanel	aktuell = testPanel.getQuestionPanel(i);
-            String[] themenArray = aktuell.getThemen();
+            Collection<String> themenArray = aktuell.getThemen();
             for (String oneTheme : themenArray) {
                 ThemeDetail	detail = (ThemeDetail)detailerHash.get(oneTheme);
                 if (null==detail) {
