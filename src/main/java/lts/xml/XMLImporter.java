@@ -31,10 +31,8 @@ public class XMLImporter
 		Document doc;
 		try {
 			doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(fileName));
-		} catch (SAXException e) {
+		} catch (SAXException | ParserConfigurationException e) {
 			throw new XMLParseException(fileName + ": " + e.getMessage(), e);
-		} catch (ParserConfigurationException e) {
-			throw new XMLParseException(e.getMessage(), e);
 		}
 		LearnBox box = new LearnBox();
 		NodeList questions = doc.getElementsByTagName("question");

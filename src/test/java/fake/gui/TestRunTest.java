@@ -18,9 +18,11 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 import javax.swing.JToggleButton;
 import javax.swing.ListModel;
@@ -135,14 +137,14 @@ public class TestRunTest
 	public void singleAndMultipleChoiceAreRightOnlyWhenExact()
 	{
 		QuestionPanel single = testPanel.getQuestionPanel(0);
-		assertTrue(answer(0, 0) instanceof javax.swing.JRadioButton);
+		assertTrue(answer(0, 0) instanceof JRadioButton);
 		answer(0, 0).doClick();
 		assertEquals(0f, single.getCorrectValue(), 0f);
 		answer(0, 1).doClick();
 		assertEquals(1f, single.getCorrectValue(), 0f);
 
 		QuestionPanel multiple = testPanel.getQuestionPanel(1);
-		assertTrue(answer(1, 0) instanceof javax.swing.JCheckBox);
+		assertTrue(answer(1, 0) instanceof JCheckBox);
 		answer(1, 0).doClick();
 		assertEquals(0f, multiple.getCorrectValue(), 0f);
 		assertEquals("Wrong, correct is: A, C", multiple.getCorrectAnswerString());
