@@ -156,6 +156,7 @@ public class MainFrame extends JFrame
 	public void startTimer()
 	{
 		controlPanel.startTimer();
+		ensureSize(this); // the timer widens the control panel
 	}
 
 

@@ -4,21 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import fake.MainFrame;
 import fake.gui.score.DetailScoreDialog;
 import fake.gui.score.ExplanationFrame;
-import fake.testconfiguration.ConfigurationTest;
-import fake.testconfiguration.QuestionFilter;
+import fake.testconfiguration.TestConfigurator;
 
-import java.awt.BorderLayout;
+import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Locale;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -26,43 +29,72 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 import javax.swing.JToggleButton;
 import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
+
+import lts.helper.XMLQuestionBuilder;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * A test run through the panels as MainFrame joins them: default questions, in order, no limit.
+ * A test run through the program as a user starts it: default questions, in order, no limit.
  */
 public class TestRunTest
 {
-	JFrame frame;
+	MainFrame frame;
 	TestPanel testPanel;
 	ControlPanel controlPanel;
 
 	@Before
 	public void startTest() throws Exception
 	{
-		// as MainFrame.main localizes
-		Locale.setDefault(Locale.US);
-		System.setProperty("inorder", "true");
-		testPanel = new TestPanel();
-		controlPanel = new ControlPanel(testPanel);
-		testPanel.addAllQuestions(QuestionPanel.transform(new QuestionFilter(ConfigurationTest.defaultQuestions()).filter()));
-		frame = new JFrame();
-		frame.add(testPanel, BorderLayout.CENTER);
-		frame.add(controlPanel, BorderLayout.SOUTH);
-		frame.pack();
-		frame.setVisible(true);
+		frame = start();
+		testPanel = find(frame, TestPanel.class).get(0);
+		controlPanel = find(frame, ControlPanel.class).get(0);
 	}
 
 	@After
 	public void closeWindows()
 	{
-		System.clearProperty("inorder");
+		System.clearProperty("questionFiles");
 		for (Window w : Window.getWindows()) {
 			w.dispose();
 		}
+	}
+
+	/**
+	 * MainFrame.main on a thread, "Questions in order" and OK in the configuration dialog, then
+	 * the start button; returns the main window.
+	 */
+	static MainFrame start() throws Exception
+	{
+		Thread main = new Thread(() -> MainFrame.main(new String[0]));
+		main.start();
+		Window dialog = null;
+		for (int i = 0; i < 200 && null == dialog; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof TestConfigurator && w.isShowing()) dialog = w;
+			}
+		}
+		for (String label : new String[] {"Questions in order", "OK"}) {
+			for (AbstractButton b : find(dialog, AbstractButton.class)) {
+				if (label.equals(b.getText()) && !b.isSelected()) SwingUtilities.invokeAndWait(b::doClick);
+			}
+		}
+		main.join();
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && ((JDialog) w).isUndecorated() && w.isVisible()) {
+				Button button = find(w, Button.class).get(0);
+				SwingUtilities.invokeAndWait(() -> button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, "")));
+			}
+		}
+		MainFrame started = null;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof MainFrame && w.isVisible()) started = (MainFrame) w;
+		}
+		return started;
 	}
 
 	static <T extends Component> ArrayList<T> find(Container c, Class<T> type)
@@ -213,6 +245,27 @@ public class TestRunTest
 		labels.sort(null);
 		assertEquals("[<0/2>: 00.00%, <1/3>: 33.33%, <2/5>: 40.00%, Theme: Java, Theme: Swing, Theme: XML]",
 				labels.toString());
+	}
+
+	@Test
+	public void everyControlButtonLiesInsideTheWindowAfterTheStart() throws Exception
+	{
+		File xml = File.createTempFile("short", ".xml");
+		File gz = File.createTempFile("short", ".gz");
+		xml.deleteOnExit();
+		gz.deleteOnExit();
+		Files.writeString(xml.toPath(), "<questions><question type=\"single\"><text>2 + 2?</text><answer>4</answer>"
+				+ "<answer>5</answer><solution>1</solution><thema>Math</thema></question></questions>");
+		new XMLQuestionBuilder(xml.getPath(), gz.getPath());
+		closeWindows();
+		System.setProperty("questionFiles", gz.getPath());
+		frame = start();
+
+		Container content = frame.getContentPane();
+		for (AbstractButton b : find(find(frame, ControlPanel.class).get(0), AbstractButton.class)) {
+			Rectangle bounds = SwingUtilities.convertRectangle(b.getParent(), b.getBounds(), content);
+			assertTrue(b.getText() + " at " + bounds, new Rectangle(content.getSize()).contains(bounds));
+		}
 	}
 
 	@Test
