@@ -28,7 +28,7 @@ public class ConfigurationTest
 	/**
 	 * The questions of the questionFiles parameter, read as MainFrame reads them.
 	 */
-	public static LearnBox defaultQuestions() throws Exception
+	private static LearnBox defaultQuestions() throws Exception
 	{
 		LearnBox box = new LearnBox();
 		StringTokenizer files = new StringTokenizer(ParameterReader.getParam("questionFiles"), "|");
