@@ -125,7 +125,7 @@ public class MainFrame extends JFrame
 
 	private void addQuestionsToLearnBox(ObjectInputStream ois, LearnBox learnBox)
 	{
-		try
+		try (ois)
 		{
 			while (true)
 			{

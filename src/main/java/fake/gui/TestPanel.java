@@ -228,5 +228,6 @@ public class TestPanel extends JPanel implements ActionListener,
 
 	public void removeAllQuestions() {
 		cardLayoutPanel.removeAll();
+		currentCardID = 0; // the first card added is shown
 	}
 }

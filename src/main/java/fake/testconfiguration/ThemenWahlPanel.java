@@ -64,8 +64,7 @@ public class ThemenWahlPanel extends JPanel implements ActionListener {
     }
 
     /**
-     * Stops at the first question without themes; questions after it are not counted and their
-     * themes get no box.
+     * Questions without themes are skipped; they count for no theme.
      */
     private void generateThemenListe(LearnBox box) {
 
@@ -76,7 +75,7 @@ public class ThemenWahlPanel extends JPanel implements ActionListener {
             Collection<String> themen = qa.getThemen();
             if (null == themen) {
                 Debug.sysErr("Frage Ohne Thema!");
-                break;
+                continue;
             }
 
             for (String t : themen) {

@@ -56,6 +56,7 @@ public class ThemenAuflister
     {
         if (inArgs.length != 1) {
             System.out.println("Call ThemenAuflister <boxFileName>");
+            if (inArgs.length == 0) return;
         }
         try {
             XMLImporter     importer = new XMLImporter();

@@ -59,10 +59,9 @@ public class XMLQuestionBuilder
 
 
 	private void writeQuestionsToFile(LearnBox box, String aQuestionFileName){
-		try{
-		  // Objects are serialized into a gzip stream over the file. The questions follow one
-		  // another with no count written before them.
-		  ObjectOutputStream output=new ObjectOutputStream(new GZIPOutputStream(new FileOutputStream(aQuestionFileName)));
+		// Objects are serialized into a gzip stream over the file. The questions follow one
+		// another with no count written before them.
+		try (ObjectOutputStream output=new ObjectOutputStream(new GZIPOutputStream(new FileOutputStream(aQuestionFileName)))) {
 		  for (Question question : box.elements()) {
 			  output.writeObject(question);
 		  }

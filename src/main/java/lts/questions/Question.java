@@ -156,7 +156,8 @@ public abstract class Question
 	 */
 	public boolean matchThema(String themenName)
 	{
-		// Topics must be set here; with null themen the loop throws NullPointerException.
+		// A question whose topics were never set matches no topic.
+		if (null == getThemen()) return false;
 		for (String t : getThemen()) {
 			// Exact, case-sensitive comparison.
 			if (t.equals(themenName)) return true;
@@ -184,6 +185,7 @@ public abstract class Question
 		// A null or empty filter means no restriction, so every question matches.
 		if (null == themenNamen) return true;
 		if (themenNamen.length < 1) return true;
+		if (null == getThemen()) return false;
 		// One matching name is enough. The cost grows with the number of names times the number of
 		// topics.
 		for (String tn : themenNamen) {

@@ -14,8 +14,8 @@ public class TextQuestion
 	@Override
 	public boolean equals(Object obj)
 	{
-		// Never equal to anything, itself included.
-		return false;
+		// Equal only to itself.
+		return this == obj;
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class WordQuestion
 	 */
 	@Override
 	public String makeUniqueString() {
-		// Appends the solution object's string form, not the solution word itself.
-		return question+"="+solution;
+		// Appends the solution word, so equal texts and words give equal strings.
+		return question+"="+((WordSolution) solution).solution;
 	}
 }

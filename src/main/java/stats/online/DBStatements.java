@@ -15,22 +15,26 @@ public class DBStatements {
     boolean executeQuery(String sql) throws SQLException {
         // Returns true only when the first result is a result set, and false for updates and
         // inserts.
-        Statement statement = MySQLDBConnection.getMySQLConnection().createStatement();
-        return statement.execute(sql);
+        try (Statement statement = MySQLDBConnection.getMySQLConnection().createStatement()) {
+            return statement.execute(sql);
+        }
     }
     
     ResultSet getResultSet(String sql) throws SQLException {
         Statement statement = MySQLDBConnection.getMySQLConnection().createStatement();
         // Only for statements that produce a result set; JDBC throws SQLException otherwise.
+        // Closing the result set closes the statement too.
+        statement.closeOnCompletion();
         return statement.executeQuery(sql);
     }
     
     //*********** users *********************************************************/
     public ArrayList<String> getUserNames() throws SQLException {
         ArrayList<String> userNames = new ArrayList<String>();
-        ResultSet userNamesSet = getResultSet("SELECT `login_name` FROM `login_name`");
-        while (userNamesSet.next()) {
-            userNames.add(userNamesSet.getString("login_name"));
+        try (ResultSet userNamesSet = getResultSet("SELECT `login_name` FROM `login_name`")) {
+            while (userNamesSet.next()) {
+                userNames.add(userNamesSet.getString("login_name"));
+            }
         }
         return userNames;
     }
@@ -41,18 +45,20 @@ public class DBStatements {
     }
     
     public int getUserID(String loginName) throws SQLException {
-        PreparedStatement query = MySQLDBConnection.getMySQLConnection()
-                .prepareStatement("SELECT `id` FROM `login_name` WHERE login_name.login_name = ?");
-        query.setString(1, loginName);
-        ResultSet userId = query.executeQuery();
-        // Only the first matching row is read. No match and ids of zero or below both give -1.
-        if (userId.next()) {
-            int id = userId.getInt("id");
-            if (id > 0) {
-                return id;
+        try (PreparedStatement query = MySQLDBConnection.getMySQLConnection()
+                .prepareStatement("SELECT `id` FROM `login_name` WHERE login_name.login_name = ?")) {
+            query.setString(1, loginName);
+            ResultSet userId = query.executeQuery();
+            // Only the first matching row is read. No match and ids of zero or below both give -1.
+            // Closing the statement closes its result set.
+            if (userId.next()) {
+                int id = userId.getInt("id");
+                if (id > 0) {
+                    return id;
+                }
             }
+            return -1;
         }
-        return -1;
     }
     
     /**
@@ -72,10 +78,11 @@ public class DBStatements {
             return actUserID;
         }
         /* if not, create a DB entry */
-        PreparedStatement insert = MySQLDBConnection.getMySQLConnection()
-                .prepareStatement("INSERT INTO `login_name` (`login_name`) VALUES (?)");
-        insert.setString(1, actUser);
-        insert.execute();
+        try (PreparedStatement insert = MySQLDBConnection.getMySQLConnection()
+                .prepareStatement("INSERT INTO `login_name` (`login_name`) VALUES (?)")) {
+            insert.setString(1, actUser);
+            insert.execute();
+        }
         // The id is looked up again by name after the insert, so -1 means that lookup found
         // nothing.
         return getUserID(actUser);

@@ -166,6 +166,20 @@ public class TestRunTest
 	}
 
 	@Test
+	public void aNewSetOfQuestionsStartsAtItsFirstCard()
+	{
+		ArrayList<QuestionPanel> panels = new ArrayList<QuestionPanel>();
+		panels.add(testPanel.getQuestionPanel(0));
+		panels.add(testPanel.getQuestionPanel(1));
+		command("prev");
+		testPanel.removeAllQuestions();
+		testPanel.addAllQuestions(panels);
+		assertEquals("Question 1/2   (by Anna Berger)", ((JLabel) testPanel.getComponent(1)).getText());
+		command("next");
+		assertEquals(1, shownCard());
+	}
+
+	@Test
 	public void singleAndMultipleChoiceAreRightOnlyWhenExact()
 	{
 		QuestionPanel single = testPanel.getQuestionPanel(0);
@@ -228,6 +242,7 @@ public class TestRunTest
 		assertEquals(1, shownCard());
 		assertTrue(explanationText().startsWith("<html>Wrong, correct is: A, C<br><br>String and Integer"));
 
+		testPanel.getQuestionPanel(2).theQuestion.setThemen(null); // counts for no theme
 		AbstractButton details = find(score, AbstractButton.class).get(0);
 		new Thread(details::doClick).start();
 		DetailScoreDialog dialog = null;
@@ -243,7 +258,7 @@ public class TestRunTest
 		}
 		dialog.dispose();
 		labels.sort(null);
-		assertEquals("[<0/2>: 00.00%, <1/3>: 33.33%, <2/5>: 40.00%, Theme: Java, Theme: Swing, Theme: XML]",
+		assertEquals("[<0/2>: 00.00%, <1/3>: 33.33%, <2/4>: 50.00%, Theme: Java, Theme: Swing, Theme: XML]",
 				labels.toString());
 	}
 

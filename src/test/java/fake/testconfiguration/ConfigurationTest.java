@@ -106,4 +106,18 @@ public class ConfigurationTest
 		ParameterReader.setParam("questionCount", "0");
 		assertEquals(8, new QuestionFilter(box).filter().size());
 	}
+
+	@Test
+	public void aQuestionWithoutThemesCountsForNoTheme() throws Exception
+	{
+		LearnBox box = defaultQuestions();
+		box.getAllQuestions().get(0).setThemen(null);
+		ThemenWahlPanel panel = new ThemenWahlPanel(box);
+		assertEquals(3, panel.getComponentCount());
+		assertEquals("Java (4)", ((JCheckBox) ((JPanel) panel.getComponent(0)).getComponent(0)).getText());
+
+		ParameterReader.setParam("inorder", "true");
+		ParameterReader.setParamArray("themen", new String[] {"Java"});
+		assertEquals(4, new QuestionFilter(box).filter().size());
+	}
 }

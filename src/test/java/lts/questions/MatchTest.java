@@ -3,6 +3,8 @@ package lts.questions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class MatchTest
@@ -57,5 +59,18 @@ public class MatchTest
 		wordAnswer.answer = "final";
 		assertEquals(0f, word.match(wordAnswer), 0f);
 		assertEquals(0f, word.match(textAnswer), 0f);
+	}
+
+	@Test
+	public void questionsAreFoundAgainByEqualsAndTheirUniqueString()
+	{
+		Question text = new TextQuestion(new TextSolution());
+		assertTrue(Arrays.asList(text).contains(text));
+
+		WordSolution solution = new WordSolution();
+		solution.solution = "static";
+		WordQuestion word = new WordQuestion(solution);
+		word.question = "Keyword for class members?";
+		assertEquals("Keyword for class members?=static", word.makeUniqueString());
 	}
 }

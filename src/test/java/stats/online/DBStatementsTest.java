@@ -27,10 +27,21 @@ public class DBStatementsTest
 		delete.execute();
 	}
 
+	/**
+	 * The statements still open on the shared connection, as the JDBC driver counts them.
+	 */
+	private static int openStatements() throws Exception
+	{
+		Class<?> driverConnection = Class.forName("com.mysql.cj.jdbc.JdbcConnection");
+		Object con = MySQLDBConnection.getMySQLConnection().unwrap(driverConnection);
+		return (Integer) driverConnection.getMethod("getActiveStatementCount").invoke(con);
+	}
+
 	@Test
 	public void registersTheUserOnce() throws Exception
 	{
 		assertTrue(MySQLDBConnection.isConnected());
+		int openBefore = openStatements();
 		DBStatements dbs = new DBStatements();
 		assertEquals(-1, dbs.getUserID(name));
 
@@ -40,5 +51,6 @@ public class DBStatementsTest
 		assertEquals(id, dbs.registerUserName());
 		assertEquals(id, dbs.getUserID(name));
 		assertEquals(1, Collections.frequency(dbs.getUserNames(), name));
+		assertEquals(openBefore, openStatements());
 	}
 }

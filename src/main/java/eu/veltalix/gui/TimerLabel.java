@@ -34,7 +34,7 @@ public class TimerLabel extends JLabel implements Runnable
 	private static final long serialVersionUID = 2L;
 
 	private Thread myThread;
-	boolean isRunning;
+	volatile boolean isRunning;
 	private EventDispatcher<ActionListener> ged = new EventDispatcher<ActionListener>();
 	private long startTime;
 	private long targetTime;
@@ -128,8 +128,8 @@ public class TimerLabel extends JLabel implements Runnable
 				// Whole seconds elapsed since startTimer or resetStartTime.
 				time = (systemTime - startTime) / 1000;
 			} else if( TimeMode.COUNTDOWN == mode) {
-				// Integer division truncates toward zero, so time turns negative only once the
-				// target has passed by a full second.
+				// Integer division truncates toward zero, so the last second shows 0 and so does
+				// the expired countdown.
 				time = (targetTime - systemTime) / 1000;
 				// in den letzten zehn Prozent der Zeit blinken
 				if( time < (targetTime-startTime)/10000 ){					
@@ -141,7 +141,7 @@ public class TimerLabel extends JLabel implements Runnable
 						setForeground(YELLOW_LEVEL); 
 					}
 				}
-				if (time < 0) {
+				if (systemTime >= targetTime) {
 					countdownAbgelaufen = true; 
 				}
 			}
@@ -217,19 +217,20 @@ public class TimerLabel extends JLabel implements Runnable
 	}
 
 	/**
-	 * Only the first call creates the thread. Later calls just reset both times and set isRunning.
+	 * Creates a new thread when there is none yet or the last one has ended. Otherwise this just
+	 * resets both times and sets isRunning.
 	 */
 	public void startTimer() {
 		targetTime = System.currentTimeMillis() + durationInSeconds*1000;
 		startTime = System.currentTimeMillis();
 		this.isRunning = true;
-		if (myThread == null) {
+		if (myThread == null || !myThread.isAlive()) {
 			myThread = new Thread(this);
 			myThread.start();
 		}
 	}
 
-	boolean forcedStopp = false; 
+	volatile boolean forcedStopp = false; 
 	/**
 	 * Sets both flags that run() reads to end its loop and decide on the event.
 	 */

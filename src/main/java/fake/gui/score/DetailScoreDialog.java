@@ -54,6 +54,7 @@ public class DetailScoreDialog extends JDialog  {
         for (int i=0;i<testPanel.getQuestionCount();i++) {
             QuestionPanel	aktuell = testPanel.getQuestionPanel(i);
             Collection<String> themenArray = aktuell.getThemen();
+            if (null == themenArray) continue; // no themes, counted for none
             for (String oneTheme : themenArray) {
                 ThemeDetail	detail = (ThemeDetail)detailerHash.get(oneTheme);
                 if (null==detail) {

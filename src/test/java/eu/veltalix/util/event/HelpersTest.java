@@ -13,7 +13,7 @@ import java.awt.event.ActionListener;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -102,12 +102,21 @@ public class HelpersTest
 	@Test
 	public void countdownTellsItsListenersOnExpiry() throws Exception
 	{
-		CountDownLatch expired = new CountDownLatch(1);
+		Semaphore expired = new Semaphore(0);
+		ArrayList<Thread> timerThreads = new ArrayList<Thread>();
 		TimerLabel countdown = new TimerLabel(TimerLabel.TimeMode.COUNTDOWN, 1);
-		countdown.addActionListener(e -> expired.countDown());
+		countdown.addActionListener(e -> {
+			timerThreads.add(Thread.currentThread());
+			expired.release();
+		});
 		countdown.startTimer();
-		assertTrue(expired.await(5, TimeUnit.SECONDS));
+		assertTrue(expired.tryAcquire(5, TimeUnit.SECONDS));
 		assertFalse(countdown.isRunning());
+		assertEquals("00", countdown.getText());
+		// started again once its thread has ended, it counts down and expires again
+		timerThreads.get(0).join();
+		countdown.startTimer();
+		assertTrue(expired.tryAcquire(5, TimeUnit.SECONDS));
 
 		TimerLabel stopwatch = new TimerLabel(TimerLabel.TimeMode.STOPWACH);
 		stopwatch.startTimer();
