@@ -33,24 +33,24 @@ public class BitWorm implements Serializable {
 	/**
 	 * Liefert das Bit an der gegebenen Position; ausserhalb des gespeicherten Bereichs false. 
 	 */
-	public boolean get(int smPos) {
+	public boolean get(int pos) {
 		
 		// Negative positions and positions at or beyond size read as false without touching the
 		// array.
-		if (smPos >=size) 
+		if (pos >=size) 
 			return false;
-		if( smPos<0)
+		if( pos<0)
 			return false;
 
-		int iiIncrementNr = getPositionInBitsArray(smPos);
-		int bit = bitMask(smPos);
+		int arrayIndex = getPositionInBitsArray(pos);
+		int bit = bitMask(pos);
 		
-		return (bits[iiIncrementNr] & bit) != 0;
+		return (bits[arrayIndex] & bit) != 0;
 	} // eof get()
 	
 
-	private int getPositionInBitsArray(int smPos) { 
-		return smPos/BITS_PER_INT;
+	private int getPositionInBitsArray(int pos) { 
+		return pos/BITS_PER_INT;
 	}
 
 
@@ -60,21 +60,21 @@ public class BitWorm implements Serializable {
 		return 1 << (pos % BITS_PER_INT);	// z.B. 1, 2, 4, 8, 16, 32, 64, 128, 256, ...
 	}
 	
-	public void set(int smPos, boolean value) {
+	public void set(int pos, boolean value) {
 		
 		// Ein false ausserhalb des gespeicherten Bereichs muss nicht abgelegt werden 
 		if( false==value ){
 			// Clearing beyond size is a no-op and leaves size unchanged, as set(44,false) in main
 			// shows.
-			if (smPos >= size)
+			if (pos >= size)
 				return;		// nicht erforderlich
 		}
 			
 		
-		if (smPos >= size) {			// "sicherheitshalber" Grenzen ggf. neu ziehen
-			size=smPos+1;
+		if (pos >= size) {			// "sicherheitshalber" Grenzen ggf. neu ziehen
+			size=pos+1;
 			// The array only grows and keeps its length when it is already large enough.
-			int capacity = Math.max(ensureCapCellCount(smPos), bits.length);
+			int capacity = Math.max(ensureCapCellCount(pos), bits.length);
 			
 			int[] bits2 = new int[capacity];
 			for (int i=0; i<bits.length; i++) {
@@ -83,19 +83,19 @@ public class BitWorm implements Serializable {
 			bits = bits2;
 		}
 		
-		int iiIncrementNr = getPositionInBitsArray(smPos);
-		int bit = bitMask(smPos);
+		int arrayIndex = getPositionInBitsArray(pos);
+		int bit = bitMask(pos);
 		
 		// Nur die betroffene Stelle setzen
 		if (value)
-			bits[iiIncrementNr] |= bit;
+			bits[arrayIndex] |= bit;
 		else 
-			bits[iiIncrementNr] &= ~bit;
+			bits[arrayIndex] &= ~bit;
 		
 	}
 	
-	private int ensureCapCellCount(int smPos) {
-		int neededArrayIndex = smPos / BITS_PER_INT + 1; 
+	private int ensureCapCellCount(int pos) {
+		int neededArrayIndex = pos / BITS_PER_INT + 1; 
 		// About 10 % headroom, truncated: needing 20 ints allocates 22, but below 10 ints nothing
 		// extra is added (5*1.1 gives 5).
 		return (int)(neededArrayIndex*1.1);  //evtl. im voraus etwas mehr bereit stellen.  	

@@ -7,8 +7,8 @@ import java.awt.Graphics;
 import javax.swing.JCheckBox;
 
 public class MyJCheckBox extends JCheckBox {
-	public MyJCheckBox(String a_text, boolean a_closeAnswer) {
-		super(a_text, a_closeAnswer);
+	public MyJCheckBox(String a_text, boolean a_selected) {
+		super(a_text, a_selected);
 	}
 	/**
 	 * Paints with enabled set to true, so the text is not greyed out and the configured disabled

@@ -7,8 +7,8 @@ import java.awt.Graphics;
 import javax.swing.JRadioButton;
 
 public class MyJRadioButton extends JRadioButton {
-    public MyJRadioButton(String a_text, boolean a_closeAnswer) {
-        super(a_text, a_closeAnswer);
+    public MyJRadioButton(String a_text, boolean a_selected) {
+        super(a_text, a_selected);
     }
     /**
      * Paints as enabled, so the configured disabled colour replaces the default grey text. The

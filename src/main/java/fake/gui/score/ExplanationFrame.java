@@ -72,8 +72,7 @@ public class ExplanationFrame extends JFrame {
 		
 		int newHeight	= Res.getInt("hlp.box.height");
 		// Placed directly below the parent, with the left edges aligned.
-		int TEST = parent.getLocationOnScreen().y+parent.getHeight();
-		int ideallastY = TEST;
+		int ideallastY = parent.getLocationOnScreen().y+parent.getHeight();
 		
 		Rectangle newPos = PanelHelpers.ensureOnscreen(parent.getLocationOnScreen().x,ideallastY,newWidth,newHeight);
 		setBounds(newPos);

@@ -48,7 +48,7 @@ public class HelpersTest
 		ArrayList<String> calls = new ArrayList<String>();
 		ActionEvent event = new ActionEvent(this, 0, "cmd");
 
-		InvokerAsal<ActionListener> invoker = new InvokerAsal<ActionListener>();
+		InvokerDispatcher<ActionListener> invoker = new InvokerDispatcher<ActionListener>();
 		invoker.addListener(e -> calls.add("lambda " + e.getActionCommand()));
 		invoker.addListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e)
@@ -57,7 +57,7 @@ public class HelpersTest
 			}
 		});
 		invoker.dispatch((l, e) -> l.actionPerformed(e), event);
-		invoker.phi_dispatch("actionPerformed", event);
+		invoker.dispatch("actionPerformed", event);
 		assertEquals("[lambda cmd, named cmd, lambda cmd, named cmd]", calls.toString());
 
 		DelegateObserver observer = new DelegateObserver();

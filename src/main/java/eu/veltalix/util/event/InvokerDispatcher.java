@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.EventListener;
 import java.util.EventObject;
 
-public class InvokerAsal<L extends EventListener> {
+public class InvokerDispatcher<L extends EventListener> {
 	/**
 	 * Calls the listener directly, without reflection by method name.
 	 */
@@ -46,7 +46,7 @@ public class InvokerAsal<L extends EventListener> {
 	 * @param methodName String
 	 * @param args Object[]
 	 */
-	public void phi_dispatch(String methodName, Object ... args) {
+	public void dispatch(String methodName, Object ... args) {
 		
 		ArrayList<L> localListeners ;
 		// The snapshot lets listeners change the list while they are being called.
