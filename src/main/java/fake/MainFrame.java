@@ -130,7 +130,7 @@ public class MainFrame extends JFrame
 			while (true)
 			{
 				Object o = ois.readObject();
-				if (o instanceof Question && o instanceof Question)
+				if (o instanceof Question)
 				{
 					learnBox.addQuestion((Question) o);
 				}

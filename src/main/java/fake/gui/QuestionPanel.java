@@ -145,11 +145,11 @@ public abstract class QuestionPanel extends JPanel
 		QuestionPanel qp = null;
 		ArrayList<QuestionPanel> ret = new ArrayList<QuestionPanel>();
 
-		Iterator it = lb.getAllQuestions().iterator();
+		Iterator<Question> it = lb.getAllQuestions().iterator();
                 final boolean showCounts = ParameterReader.getParam("solutionCount").equalsIgnoreCase("true");
 		while (it.hasNext())
 		{
-			qp = transform((Question) it.next());
+			qp = transform(it.next());
                         if (qp instanceof SelectQuestionPanel){
                             ((SelectQuestionPanel)qp).setShowSolutionCount(showCounts);
                         }

@@ -270,8 +270,8 @@ public class SelectQuestionPanel extends QuestionPanel implements ItemListener
 	{
 		if (c instanceof JToggleButton)
 		{
-			JToggleButton jtb = ((JToggleButton) c);
-			((JToggleButton) c).getModel().setEnabled(enabled);
+			JToggleButton jtb = (JToggleButton) c;
+			jtb.getModel().setEnabled(enabled);
 			if (enabled)
 			{
 				jtb.setForeground(Color.BLACK);

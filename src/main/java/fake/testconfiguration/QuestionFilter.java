@@ -48,9 +48,9 @@ public class QuestionFilter {
      */
     private LearnBox trimSize(int questionCount, LearnBox tmpBox) {
         LearnBox newBox = new LearnBox();
-        Iterator iterator = tmpBox.iterator();
+        Iterator<Question> iterator = tmpBox.iterator();
         for (int i = 0; iterator.hasNext() && i < questionCount; i++) {
-            newBox.addQuestion((Question) iterator.next());
+            newBox.addQuestion(iterator.next());
         }
         return newBox;
     }
@@ -60,10 +60,10 @@ public class QuestionFilter {
      */
     private LearnBox filterThemen(String[] themenFilter, LearnBox box) {
         LearnBox newBox = new LearnBox();
-        Iterator iterator = box.iterator();
+        Iterator<Question> iterator = box.iterator();
         while (iterator.hasNext()) {
 
-            Question q = (Question) iterator.next();
+            Question q = iterator.next();
             if (q.matchThemen(themenFilter)) {
                 newBox.addQuestion(q);
             }

@@ -68,9 +68,9 @@ public class ThemenWahlPanel extends JPanel implements ActionListener {
      */
     private void generateThemenListe(LearnBox box) {
 
-        Iterator iterator = box.iterator();
+        Iterator<Question> iterator = box.iterator();
         while (iterator.hasNext()) {
-            Question qa = (Question) iterator.next();
+            Question qa = iterator.next();
 
             Collection<String> themen = qa.getThemen();
             if (null == themen) {

@@ -53,7 +53,7 @@ public class Res {
 	 */
 	public static Color getDecColor(String a_resourceKeyString) {
 
-		Color	col = (Color)colorHash.get(a_resourceKeyString);
+		Color	col = colorHash.get(a_resourceKeyString);
 		if (null!=col) {
 			return col;
 		}

@@ -56,7 +56,7 @@ public class DetailScoreDialog extends JDialog  {
             Collection<String> themenArray = aktuell.getThemen();
             if (null == themenArray) continue; // no themes, counted for none
             for (String oneTheme : themenArray) {
-                ThemeDetail	detail = (ThemeDetail)detailerHash.get(oneTheme);
+                ThemeDetail	detail = detailerHash.get(oneTheme);
                 if (null==detail) {
                     detail = new ThemeDetail(oneTheme,0,0);
                 }

@@ -154,7 +154,7 @@ public class ScoreFrame implements ActionListener {
 	 */
 	public static String percentString(float sum,float proz) {
 		DecimalFormat df = new DecimalFormat("00.00");
-		double anteil = 100.0 * proz / (double) sum;
+		double anteil = 100.0 * proz / sum;
 		String percent = df.format(anteil);
 		return percent;
 	}
