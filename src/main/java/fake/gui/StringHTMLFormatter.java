@@ -17,19 +17,16 @@ public class StringHTMLFormatter
 
 	public static String replCd(String s)
 	{
-		String fontAtt = "";
 		return s.trim().replace("<Cd>", "<span style=\"color: #008800; font-family: monospace;\">").replace("</Cd>", "</span>").trim();
 	}
 
 	public static String replCode(String s)
 	{
-		String fontAtt = "";
 		return s.trim().replace("<Code>", "<br /><pre style=\"color: #008800; font-family: monospace;\">").replace("</Code>", "</pre>").trim();
 	}
 
 	public static String fullFormat(String s)
 	{
-		String fontAtt = "";
 		return replNewLinesWithBR(replCode(replCd(replXMLSpecials(s.trim()).trim()))).trim();
 	}
 

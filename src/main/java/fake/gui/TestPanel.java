@@ -154,9 +154,7 @@ public class TestPanel extends JPanel implements ActionListener,
 	}
 
 	public void markAsUnanswered() {
-		int correctCard = currentCardID;
-		QuestionPanel	qp = getQuestionPanel(correctCard);
-		qp.setAnswered(false);
+		getQuestionPanel(currentCardID).setAnswered(false);
 	}
 
 	public void next() {

@@ -20,8 +20,7 @@ class ConfiguratorTextHandler implements DocumentListener {
      */
     private void numberFieldChanged(DocumentEvent event) {
         int i;
-        int orgVal = Integer.parseInt(ParameterReader.getDefaultParam(paramID));
-        int val = orgVal;
+        int val = Integer.parseInt(ParameterReader.getDefaultParam(paramID));
         try {
             i = Integer.parseInt(textField.getText().trim());
         } catch (NumberFormatException e) {

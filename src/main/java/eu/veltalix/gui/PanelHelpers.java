@@ -47,8 +47,7 @@ public class PanelHelpers {
 	private static boolean instanceOf(Class<? extends Component> refClass, Class<? extends Object> testForClass) {
 		try {
 			// isAssignableFrom also accepts subclasses, so any JFrame subclass counts as a JFrame.
-			boolean instanceOfWanted = testForClass.isAssignableFrom(refClass);
-			return 	instanceOfWanted;		
+			return testForClass.isAssignableFrom(refClass);
 		} catch (Exception e) {
 			throw new RuntimeException("Error in PanelHelpers.instanceOf(): "+e); 	
 		}
@@ -74,8 +73,7 @@ public class PanelHelpers {
 		if (y + height > sd.height) y = sd.height - height;
 		if (y < 0) y = 0;
 		
-		Rectangle rect = new Rectangle(x,y,width,height);
-		return rect;
+		return new Rectangle(x,y,width,height);
 	}
 
 }

@@ -129,8 +129,7 @@ public class BitWorm implements Serializable {
 	public boolean[] toBooleanArray() {	
 		boolean[] rebuildArray = new boolean[this.size()];
 		for(int i=0; i<size();i++) {
-			boolean value = get(i); 
-			rebuildArray[i] = value; 
+			rebuildArray[i] = get(i); 
 		}
 		return rebuildArray; 
 	} // eof toBooleanArray()

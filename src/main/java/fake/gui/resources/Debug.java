@@ -11,7 +11,6 @@ public class Debug {
 	 * Read on every call. Only "true", in any case, turns it on; a missing key gives off.
 	 */
 	public static boolean isDebugMode() {
-		boolean isDebug = Res.getBoolean("debug.mode");
- 		return isDebug ;
+		return Res.getBoolean("debug.mode");
 	}
 }

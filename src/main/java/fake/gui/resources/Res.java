@@ -41,9 +41,7 @@ public class Res {
 	}
 	public static int getInt(String a_resourceKeyString) {
 		// A missing key yields the placeholder, which makes parseInt throw NumberFormatException.
-		String analyzeMe = getString(a_resourceKeyString);
-		Integer i = Integer.parseInt(analyzeMe);
-		return i;
+		return Integer.parseInt(getString(a_resourceKeyString));
 	}
 	private static HashMap<String,Color>	colorHash = new HashMap<String,Color>()	;
 	
@@ -69,13 +67,12 @@ public class Res {
 	
 	public static boolean getBoolean(String a_resourceKeyString) {
 		// True only for "true" in any case; a missing key gives false.
-		Boolean b = new Boolean(getString(a_resourceKeyString)); 
-		return b.booleanValue();
+		return Boolean.parseBoolean(getString(a_resourceKeyString));
 	}
 
 	public static float getFloat(String a_resourceKeyString) {
 		String	str = getString(a_resourceKeyString);
-		return (new Float(str)).floatValue();
+		return Float.parseFloat(str);
 	}
 	
 }

@@ -140,11 +140,8 @@ public class ScoreFrame implements ActionListener {
 
 	private String endAuswertungsString(float proz, int sum, int helpCount) {
 		String percent = percentString(sum,proz);
-		Integer	sum_Integer = new Integer(sum);
 		// Truncated for display, e.g. 1.5 becomes 1; the percent string keeps the fraction.
-		Integer	proz_Integer = new Integer((int) proz);
-		String resultat = Res.getStringN("displaypanel.endauswertung", new Object[] { sum_Integer, proz_Integer, percent});	
-		return resultat;
+		return Res.getStringN("displaypanel.endauswertung", new Object[] { sum, (int) proz, percent});
 	}
 
 
@@ -155,8 +152,7 @@ public class ScoreFrame implements ActionListener {
 	public static String percentString(float sum,float proz) {
 		DecimalFormat df = new DecimalFormat("00.00");
 		double anteil = 100.0 * proz / sum;
-		String percent = df.format(anteil);
-		return percent;
+		return df.format(anteil);
 	}
 
 	public void setScoreText(String endauswertung) {
@@ -170,7 +166,7 @@ public class ScoreFrame implements ActionListener {
 	public void actionPerformed(ActionEvent a_e) {
         // Da nur einer auf mich hört: sicher der Button...
 
-    	DetailScoreDialog  detailDialog = new DetailScoreDialog(theFrame,testPanel);
+    	new DetailScoreDialog(theFrame,testPanel);
 		
 	}
 	public void dispose() {

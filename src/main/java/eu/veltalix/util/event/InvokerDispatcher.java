@@ -24,8 +24,7 @@ public class InvokerDispatcher<L extends EventListener> {
 	 */
 	public static <T> Class<? extends T> classOf(T obj) {
 	    // Unchecked cast. getClass of a T is always a Class of T or a subclass.
-	    Class<? extends T> cls = (Class<? extends T>) obj.getClass();
-		return cls;
+	    return (Class<? extends T>) obj.getClass();
 	}
 	
 	
