@@ -68,19 +68,19 @@ public class TestPanel extends JPanel implements ActionListener,
 		// Commands match without regard to case; unknown commands are ignored.
 		String command = a_e.getActionCommand().toLowerCase();
 
-		if (command.equals("next")) {
+		if (command.equals(ControlPanel.CMD_NEXT)) {
 			next();
-		} else if (command.equals("prev")) {
+		} else if (command.equals(ControlPanel.CMD_PREV)) {
 			previous();
-		} else if (command.equals("nextu")) {
+		} else if (command.equals(ControlPanel.CMD_NEXT_UNMARKED)) {
 			nextUnanswered();
-		} else if (command.equals("marku")) {
+		} else if (command.equals(ControlPanel.CMD_RESET_MARKS)) {
 			markAsUnanswered();
-		} else if (command.equals("help")) {
+		} else if (command.equals(ControlPanel.CMD_HELP)) {
 			help();
-		} else if (command.equals("expl")) {
+		} else if (command.equals(ControlPanel.CMD_EXPL)) {
 			explain();
-		} else if (command.equals("newtest")) {
+		} else if (command.equals(ControlPanel.CMD_NEW_TEST)) {
 			newTest();
 		}
 
