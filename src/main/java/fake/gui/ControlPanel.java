@@ -90,7 +90,7 @@ public class ControlPanel extends JPanel
 	private void generateTimer()
 	{
 		// minutes; in debug mode taken as seconds
-		Long secs = new Long(ParameterReader.getParam("solveTimeMinutes"));
+		long secs = Long.parseLong(ParameterReader.getParam("solveTimeMinutes"));
 		if (secs > 0)
 		{ // Timer-Modus
 			timer = new TimerLabel(TimerLabel.TimeMode.COUNTDOWN, Debug.isDebugMode() ? secs : secs * 60);

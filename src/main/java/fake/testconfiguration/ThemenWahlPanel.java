@@ -80,10 +80,10 @@ public class ThemenWahlPanel extends JPanel implements ActionListener {
 
             for (String t : themen) {
                 if (null == allThemes.get(t)) {
-                    allThemes.put(t, new Integer(1));
+                    allThemes.put(t, 1);
                 } else {
                     int currentVal = allThemes.get(t);
-                    allThemes.put(t, new Integer(1 + currentVal));
+                    allThemes.put(t, 1 + currentVal);
                 }
             }
 
